@@ -82,7 +82,7 @@ public class KakijunActivity extends FragmentActivity implements View.OnClickLis
         }
 
         //image Title
-        int imageTitle = imageLookup.getTitleImage(Integer.parseInt(kanjiIndex));
+        int imageTitle = imageLookup.imageId(Integer.parseInt(kanjiIndex));
         titleImage = (ImageView) findViewById(R.id.iv_kakititle);
         titleImage.setImageResource(imageTitle);
 
@@ -104,7 +104,7 @@ public class KakijunActivity extends FragmentActivity implements View.OnClickLis
         //guide and background switch
         guideOn = prefs.getBoolean("guide", true);
         guideBackLayout = (LinearLayout) findViewById(R.id.ll_kakiBack);
-        guideBackgroundRes = imageLookup.getGuideBackground(Integer.parseInt(kanjiIndex));
+        guideBackgroundRes = imageLookup.bigImageId(Integer.parseInt(kanjiIndex));
 
         if (guideOn) {
             guideBackLayout.setBackgroundResource(guideBackgroundRes);

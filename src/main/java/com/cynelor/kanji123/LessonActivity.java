@@ -513,7 +513,7 @@ public class LessonActivity extends Activity implements View.OnClickListener {
 		        imi4Views[i].setText(kanjiEntries.get(i).getImi4());
 		        imi4Views[i].setTypeface(Typeface.SANS_SERIF);
 		        // set kanji images
-				kanjiImageButtons[i].setBackgroundResource(imageSource.resourceFor((lessonNo-1)*5 + i));
+				kanjiImageButtons[i].setBackgroundResource(imageSource.imageId((lessonNo-1)*5 + i));
 	        }
 		}
 		else
@@ -544,7 +544,7 @@ public class LessonActivity extends Activity implements View.OnClickListener {
 			        imi4Views[i].setText(kanjiEntries.get(i).getImi4());
 			        imi4Views[i].setTypeface(Typeface.SANS_SERIF);
 			        // set kanji images
-					kanjiImageButtons[i].setBackgroundResource(imageSource.resourceFor((lessonNo-1)*5 + i));
+					kanjiImageButtons[i].setBackgroundResource(imageSource.imageId((lessonNo-1)*5 + i));
 					// This hides the fifth row. It runs on every pass of the loop, but setting
 					// GONE again has no further effect.
 					LinearLayout llo = (LinearLayout) this.findViewById(R.id.ll_kanji5);
@@ -574,7 +574,7 @@ public class LessonActivity extends Activity implements View.OnClickListener {
 			        imi4Views[i].setText(kanjiEntries.get(i).getImi4());
 			        imi4Views[i].setTypeface(Typeface.SANS_SERIF);
 			        // set kanji images
-					kanjiImageButtons[i].setBackgroundResource(imageSource.resourceFor(119+i));
+					kanjiImageButtons[i].setBackgroundResource(imageSource.imageId(119+i));
 					LinearLayout llo = (LinearLayout) this.findViewById(R.id.ll_kanji5);
 					llo.setVisibility(View.GONE);
 		        }

@@ -20,7 +20,7 @@ import billing.play.store.inapp.iab.helper.util.BillingResult;
 import billing.play.store.inapp.iab.helper.util.Inventory;
 import billing.play.store.inapp.iab.helper.util.Purchase;
 
-public class MainActivity extends android.support.v7.app.c implements View.OnClickListener {
+public class MainActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
 
     SharedPreferences gradePrefs;        //アンロック用SharedPreferences
     SharedPreferences settingsPrefs; //設定用SharedPreferences
@@ -179,10 +179,10 @@ public class MainActivity extends android.support.v7.app.c implements View.OnCli
                 prefsEditor.putInt("review_count",0);
                 //ここにレビュータイム
                 //make review dialog
-                android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(this);
-                builder.a(this.getString(R.string.review_title))
-                        .a(R.string.review_message)
-                        .a("Sure", new DialogInterface.OnClickListener() {
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                builder.setTitle(this.getString(R.string.review_title))
+                        .setMessage(R.string.review_message)
+                        .setPositiveButton("Sure", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 prefsEditor.putBoolean("review", true);
@@ -193,20 +193,20 @@ public class MainActivity extends android.support.v7.app.c implements View.OnCli
                                 startActivity(intent);
                             }
                         })
-                        .c("later", new DialogInterface.OnClickListener() {
+                        .setNeutralButton("later", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
                             }
                         })
-                        .b("No", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("No", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 prefsEditor.putBoolean("review", true);
                                 prefsEditor.commit();
                             }
                         });
-                builder.c();
+                builder.show();
             }
             prefsEditor.commit();
         }
@@ -289,12 +289,12 @@ public class MainActivity extends android.support.v7.app.c implements View.OnCli
             //======================================================================================
 
             //「初めてのお稽古」
-            android.support.v7.app.b.a_2 builder2 = new android.support.v7.app.b.a_2(this);
+            android.support.v7.app.AlertDialog.Builder builder2 = new android.support.v7.app.AlertDialog.Builder(this);
 
             inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             shokaiDialog= inflater.inflate(R.layout.dialog_shokai,
                     (ViewGroup) findViewById(R.id.ll_dialogS));
-            builder2.b(shokaiDialog);
+            builder2.setView(shokaiDialog);
 
             //Text
             TextView tv_shokai1 = (TextView) shokaiDialog.findViewById(R.id.tv_shokai1);
@@ -384,13 +384,13 @@ public class MainActivity extends android.support.v7.app.c implements View.OnCli
                 }
             });
 
-            builder2.a(shokaiText, new DialogInterface.OnClickListener() {
+            builder2.setPositiveButton(shokaiText, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
                 }
             });
-            builder2.c();
+            builder2.show();
         }
 
     }

@@ -79,8 +79,8 @@ public class ResultActivity extends Activity {
 	 * Called only from onDestroy once the visit counter passes 3.
 	 */
 	public void showInterstitialAd() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -184,11 +184,11 @@ public class ResultActivity extends Activity {
 			adCount++;
 			interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
 			// Insert the Ad Unit ID
-            interstitialAd.a(getString(R.string.test_ad));
+            interstitialAd.setAdUnitId(getString(R.string.test_ad));
             // Request for Ads
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             // Load ads into Interstitial Ads
-            interstitialAd.a(adRequest);
+            interstitialAd.loadAd(adRequest);
 		}
 
 		wrongList = (ListView) findViewById(R.id.lv_tWrong);
@@ -306,7 +306,7 @@ public class ResultActivity extends Activity {
     					AlertDialog.Builder builder1 = new AlertDialog.Builder(ResultActivity.this);
     					inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
     					dialogView = inflater.inflate(R.layout.dialog_unlock, (ViewGroup) findViewById(R.id.ll_dialogU));
-    					builder1.b(dialogView);
+    					builder1.setView(dialogView);
     					dialogIcon = (ImageView) dialogView.findViewById(R.id.iv_dialogU);
     					dialogIcon2 = (ImageView) dialogView.findViewById(R.id.iv_dialogU2);
     					dialogTitle = (TextView) dialogView.findViewById(R.id.tv_dialogU);
@@ -323,8 +323,8 @@ public class ResultActivity extends Activity {
     							ResultActivity.this.finish();
     						}
     					};
-    					builder1.a("OK", dialogClickListener1);
-    					builder1.c();
+    					builder1.setPositiveButton("OK", dialogClickListener1);
+    					builder1.show();
     					break;
     				case "102":
     					if (score >= 60 && unlockLevel == 1) {
@@ -337,7 +337,7 @@ public class ResultActivity extends Activity {
     					AlertDialog.Builder builder2 = new AlertDialog.Builder(ResultActivity.this);
     					inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
     					dialogView = inflater.inflate(R.layout.dialog_unlock, (ViewGroup) findViewById(R.id.ll_dialogU));
-    					builder2.b(dialogView);
+    					builder2.setView(dialogView);
     					dialogIcon = (ImageView) dialogView.findViewById(R.id.iv_dialogU);
     					dialogIcon2 = (ImageView) dialogView.findViewById(R.id.iv_dialogU2);
     					dialogTitle = (TextView) dialogView.findViewById(R.id.tv_dialogU);
@@ -352,8 +352,8 @@ public class ResultActivity extends Activity {
     							ResultActivity.this.finish();
     						}
     					};
-    					builder2.a("OK", dialogClickListener2);
-    					builder2.c();
+    					builder2.setPositiveButton("OK", dialogClickListener2);
+    					builder2.show();
     					break;
     				case "103":
     					if (score >= 60 && unlockLevel == 2) {
@@ -366,7 +366,7 @@ public class ResultActivity extends Activity {
     					AlertDialog.Builder builder3 = new AlertDialog.Builder(ResultActivity.this);
     					inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
     					dialogView = inflater.inflate(R.layout.dialog_unlock, (ViewGroup) findViewById(R.id.ll_dialogU));
-    					builder3.b(dialogView);
+    					builder3.setView(dialogView);
     					dialogIcon = (ImageView) dialogView.findViewById(R.id.iv_dialogU);
     					dialogIcon2 = (ImageView) dialogView.findViewById(R.id.iv_dialogU2);
     					dialogTitle = (TextView) dialogView.findViewById(R.id.tv_dialogU);
@@ -381,8 +381,8 @@ public class ResultActivity extends Activity {
     							ResultActivity.this.finish();
     						}
     					};
-    					builder3.a("OK", dialogClickListener3);
-    					builder3.c();
+    					builder3.setPositiveButton("OK", dialogClickListener3);
+    					builder3.show();
     					break;
     				case "104":
     					if (score >= 60 && unlockLevel == 3) {
@@ -395,7 +395,7 @@ public class ResultActivity extends Activity {
     					AlertDialog.Builder builder4 = new AlertDialog.Builder(ResultActivity.this);
     					inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
     					dialogView = inflater.inflate(R.layout.dialog_unlock, (ViewGroup) findViewById(R.id.ll_dialogU));
-    					builder4.b(dialogView);
+    					builder4.setView(dialogView);
     					dialogIcon = (ImageView) dialogView.findViewById(R.id.iv_dialogU);
     					dialogIcon2 = (ImageView) dialogView.findViewById(R.id.iv_dialogU2);
     					dialogTitle = (TextView) dialogView.findViewById(R.id.tv_dialogU);
@@ -410,8 +410,8 @@ public class ResultActivity extends Activity {
     							ResultActivity.this.finish();
     						}
     					};
-    					builder4.a("OK", dialogClickListener4);
-    					builder4.c();
+    					builder4.setPositiveButton("OK", dialogClickListener4);
+    					builder4.show();
     					break;
     				case "105":
     					if (score >= 60 && unlockLevel == 4) {
@@ -424,7 +424,7 @@ public class ResultActivity extends Activity {
     					AlertDialog.Builder builder5 = new AlertDialog.Builder(ResultActivity.this);
     					inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
     					dialogView = inflater.inflate(R.layout.dialog_unlock, (ViewGroup) findViewById(R.id.ll_dialogU));
-    					builder5.b(dialogView);
+    					builder5.setView(dialogView);
     					dialogIcon = (ImageView) dialogView.findViewById(R.id.iv_dialogU);
     					dialogIcon2 = (ImageView) dialogView.findViewById(R.id.iv_dialogU2);
     					dialogTitle = (TextView) dialogView.findViewById(R.id.tv_dialogU);
@@ -441,8 +441,8 @@ public class ResultActivity extends Activity {
     							ResultActivity.this.finish();
     						}
     					};
-    					builder5.a("OK", dialogClickListener5);
-    					builder5.c();
+    					builder5.setPositiveButton("OK", dialogClickListener5);
+    					builder5.show();
     					break;
     				}
 			    } else {

@@ -139,7 +139,7 @@ public class SelectActivity extends Activity implements View.OnClickListener{
 	protected void onDestroy() {
 		super.onDestroy();
 
-		adView.c();
+		adView.destroy();
 		adView = null;
 	}
 
@@ -158,7 +158,7 @@ public class SelectActivity extends Activity implements View.OnClickListener{
 				case "Level 1":
 					for (int x = 0; x < 5; x++) {
 						score = tempPrefs.getInt(String.valueOf(x), 0);
-						items.add(new ScoreItem(x, getString(lessonNames.getTitleId(x)), score));
+						items.add(new ScoreItem(x, getString(lessonNames.lessonTextId(x)), score));
 					}
 					score = tempPrefs.getInt("101", 0);
 					if (unlocked >= 1) {
@@ -168,7 +168,7 @@ public class SelectActivity extends Activity implements View.OnClickListener{
 				case "Level 2":
 					for (int x = 5; x < 10; x++) {
 						score = tempPrefs.getInt(String.valueOf(x), 0);
-						items.add(new ScoreItem(x, getString(lessonNames.getTitleId(x)), score));
+						items.add(new ScoreItem(x, getString(lessonNames.lessonTextId(x)), score));
 					}
 					score = tempPrefs.getInt("102", 0);
 					if (unlocked >= 2) {
@@ -178,7 +178,7 @@ public class SelectActivity extends Activity implements View.OnClickListener{
 				case "Level 3":
 					for (int x = 10; x < 15; x++) {
 						score = tempPrefs.getInt(String.valueOf(x), 0);
-						items.add(new ScoreItem(x, getString(lessonNames.getTitleId(x)), score));
+						items.add(new ScoreItem(x, getString(lessonNames.lessonTextId(x)), score));
 					}
 					score = tempPrefs.getInt("103", 0);
 					if (unlocked >= 3) {
@@ -188,7 +188,7 @@ public class SelectActivity extends Activity implements View.OnClickListener{
 				case "Level 4":
 					for (int x = 15; x < 20; x++) {
 						score = tempPrefs.getInt(String.valueOf(x), 0);
-						items.add(new ScoreItem(x, getString(lessonNames.getTitleId(x)), score));
+						items.add(new ScoreItem(x, getString(lessonNames.lessonTextId(x)), score));
 					}
 					score = tempPrefs.getInt("104", 0);
 					if (unlocked >= 4) {
@@ -198,7 +198,7 @@ public class SelectActivity extends Activity implements View.OnClickListener{
 				case "Level 5":
 					for (int x = 20; x < 25; x++) {
 						score = tempPrefs.getInt(String.valueOf(x), 0);
-						items.add(new ScoreItem(x, getString(lessonNames.getTitleId(x)), score));
+						items.add(new ScoreItem(x, getString(lessonNames.lessonTextId(x)), score));
 					}
 					score = tempPrefs.getInt("105", 0);
 					if (unlocked >= 5) {
@@ -238,7 +238,7 @@ public class SelectActivity extends Activity implements View.OnClickListener{
 
 				inflater = (LayoutInflater) getSystemService(SelectActivity.LAYOUT_INFLATER_SERVICE);
 				dialogView = inflater.inflate(R.layout.dialog_trophy, (ViewGroup) findViewById(R.id.ll_dialogT));
-				builder.b(dialogView);
+				builder.setView(dialogView);
 
 				dialogImage = (ImageView) dialogView.findViewById(R.id.iv_dialogT);
 				dialogTitle = (TextView) dialogView.findViewById(R.id.tv_dialogT);
@@ -281,11 +281,11 @@ public class SelectActivity extends Activity implements View.OnClickListener{
 						}
 						break;
 				}
-			builder.a("Close", new DialogInterface.OnClickListener() {
+			builder.setPositiveButton("Close", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 				}
 			});
-			builder.c();
+			builder.show();
 			break;
 
 	}
