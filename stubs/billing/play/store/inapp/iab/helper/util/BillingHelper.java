@@ -10,7 +10,7 @@ import java.util.Set;
 /**
  * Stand-in for the in-app billing helper that talks to the app store's billing service (the store
  * is not rebuilt here). Setup succeeds; the user owns nothing, so the inventory is empty and a
- * purchase flow answers unpaid. The public key is kept but never checked.
+ * purchase flow answers unpaid. The public key is never checked.
  */
 public class BillingHelper {
 
@@ -24,9 +24,6 @@ public class BillingHelper {
     static final int USER_CANCELED = 1;
     static final int ITEM_UNAVAILABLE = 4;
 
-    private final Context context;
-    private final String publicKey;
-    private boolean debugLogging;
     private boolean setUp;
 
     public interface SetupListener {
@@ -42,12 +39,9 @@ public class BillingHelper {
     }
 
     public BillingHelper(Context context, String publicKey) {
-        this.context = context.getApplicationContext();
-        this.publicKey = publicKey;
     }
 
     public void enableDebugLogging(boolean enable) {
-        debugLogging = enable;
     }
 
     public void startSetup(SetupListener listener) {
