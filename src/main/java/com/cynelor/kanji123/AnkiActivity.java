@@ -221,6 +221,7 @@ public class AnkiActivity extends Activity implements View.OnClickListener{
                 }
                 eventType = parser.next();
             }
+            inputStreamReader.close();
 
         } catch (IOException e1) {
             e1.printStackTrace();
@@ -540,8 +541,7 @@ public class AnkiActivity extends Activity implements View.OnClickListener{
             readingViews[i].setTypeface(Typeface.SANS_SERIF);
         }
 
-        // A count of 1 to 4 hides the rows from that index upward. A count of 0 matches no case,
-        // so all five rows stay visible with empty text.
+        // A count of 0 to 4 hides the rows from that index upward.
         if (words.size() < 5) {
             switch (words.size()) {
                 case 4:
@@ -559,6 +559,11 @@ public class AnkiActivity extends Activity implements View.OnClickListener{
                     break;
                 case 1:
                     for (int i = 1; i < 5; i++) {
+                        rowLayouts[i].setVisibility(View.INVISIBLE);
+                    }
+                    break;
+                case 0:
+                    for (int i = 0; i < 5; i++) {
                         rowLayouts[i].setVisibility(View.INVISIBLE);
                     }
                     break;

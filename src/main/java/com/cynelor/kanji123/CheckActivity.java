@@ -176,10 +176,9 @@ public class CheckActivity extends Activity implements View.OnClickListener {
         String  incorrect3 = "";
 
         AssetManager am = this.getResources().getAssets();
-        try {
+        try (InputStream is = am.open("testlist.xml")) {
             // On an IO or parse error the trace is printed and questions keeps whatever was added
             // before the failure, possibly nothing.
-            InputStream is = am.open("testlist.xml");
             InputStreamReader isr = new InputStreamReader(is);
             XmlPullParser xpp = Xml.newPullParser();
             xpp.setInput(isr);

@@ -95,14 +95,16 @@ public class DrawSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         bitmap.recycle();
+        bitmap = null;
+        canvas = null;
     }
 
     /**
      * 汎用カンバスメソッド
      */
     private void prepareBitmap() {
-        // The bitmap is created once at the view's size when the surface first appears; later
-        // calls only wipe it.
+        // The bitmap is created at the view's size each time the surface appears; later calls
+        // only wipe it.
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         }

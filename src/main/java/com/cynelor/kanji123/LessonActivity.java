@@ -223,6 +223,7 @@ public class LessonActivity extends Activity implements View.OnClickListener {
                }
                eventType = parser.next();
             }
+            reader.close();
 			
 		} 
 		catch (IOException e) 

@@ -1,5 +1,6 @@
 package com.cynelor.kanji123;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -190,7 +191,10 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
                                 // レビューページに飛ぶ
                                 Uri uri = Uri.parse("market://details?id=com.sampledev.kanji123");
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                }
                             }
                         })
                         .setNeutralButton("later", new DialogInterface.OnClickListener() {
@@ -380,7 +384,10 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
                 public void onClick(View v) {
                     Uri uri = Uri.parse("market://details?id=com.sampledev.kanakana");
                     Intent intent = new Intent(Intent.ACTION_VIEW,uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                    }
                 }
             });
 

@@ -91,8 +91,7 @@ public class ResultActivity extends Activity {
 	 */
 	public void loadQuestions(int lessonID){
 		AssetManager assets = getResources().getAssets();
-		try {
-			InputStream is = assets.open("testlist.xml"); 
+		try (InputStream is = assets.open("testlist.xml")) {
 			InputStreamReader isR = new InputStreamReader(is);
 			XmlPullParser parser = Xml.newPullParser();
 			parser.setInput(isR);

@@ -1,6 +1,7 @@
 package com.cynelor.kanji123;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -334,7 +335,10 @@ public class SettingsActivity extends Activity implements View.OnClickListener, 
 			case R.id.bt_review:
 				Uri uri = Uri.parse("market://details?id=com.example.kanji123");
 				intent = new Intent(Intent.ACTION_VIEW, uri);
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+				}
 				break;
 			//share
 			case R.id.bt_share:
@@ -351,12 +355,18 @@ public class SettingsActivity extends Activity implements View.OnClickListener, 
 			case R.id.bt_minna:
 				uri = Uri.parse("market://details?id=com.example.minnajisho");
 				intent = new Intent(Intent.ACTION_VIEW, uri);
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+				}
 				break;
 			case R.id.bt_kanakana:
 				uri = Uri.parse("market://details?id=com.example.kanakana");
 				intent = new Intent(Intent.ACTION_VIEW, uri);
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+				}
 				break;
 		}
 	}

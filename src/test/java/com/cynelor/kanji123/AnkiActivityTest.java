@@ -96,6 +96,13 @@ public class AnkiActivityTest {
         assertTrue(a.isFinishing());
     }
 
+    @Test
+    public void lessonWithoutWordsHidesEveryRow() {
+        AnkiActivity a = build("26").setup().get();
+        assertEquals("1 / 1", tv(a, R.id.tv_page).getText().toString());
+        for (int i = 0; i < 5; i++) assertEquals(View.INVISIBLE, a.findViewById(ROWS[i]).getVisibility());
+    }
+
     private void visit(boolean removeAds, int adCount) {
         settings.edit().putBoolean("removeAds", removeAds).putInt("adCount", adCount).commit();
         build("1").setup().pause().stop().destroy();

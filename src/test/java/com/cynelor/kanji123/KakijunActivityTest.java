@@ -134,6 +134,12 @@ public class KakijunActivityTest {
         stroke(view);
         a.findViewById(R.id.bt_undo).performClick(); // cleared strokes must not come back
         assertEquals(0, bitmap.getPixel(70, 10) | bitmap.getPixel(50, 70));
+
+        view.surfaceDestroyed(holder); // the app goes to the background and comes back
+        view.surfaceCreated(holder);
+        stroke(view);
+        assertNotEquals(0, ((Bitmap) field("bitmap").get(view)).getPixel(50, 70));
+        assertNotEquals(0, screen.getPixel(50, 70));
     }
 
     private static Field field(String name) throws Exception {
