@@ -82,7 +82,7 @@ public class CheckActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.activity_check);
 
         //Timer that re-enables the back key after a first press
-        this.timer = new CountDownTimer((long) 2000, (long) 100) {
+        this.timer = new CountDownTimer(2000, 100) {
 
             // 終了処理
             public void onFinish() {

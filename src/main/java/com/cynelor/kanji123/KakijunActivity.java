@@ -120,7 +120,7 @@ public class KakijunActivity extends FragmentActivity implements View.OnClickLis
         guideSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                guideOn = isChecked ? true : false;
+                guideOn = isChecked;
                 guideSwitch.setChecked(guideOn);
                 prefsEditor.putBoolean("guide", guideOn);
                 prefsEditor.commit();

@@ -279,17 +279,15 @@ public class SettingsActivity extends Activity implements View.OnClickListener, 
 			//language
 			case R.id.bt_language:
 			case R.id.tv_language:
-				Boolean tempLanguageOpen = false;
 				if (languageOpen) {
-					tempLanguageOpen = false;
+					languageOpen = false;
 					languageScroll.setVisibility(View.GONE);
 					languageButton.setBackgroundResource(R.drawable.settingdown_button_set);
 				} else {
-					tempLanguageOpen = true;
+					languageOpen = true;
 					languageScroll.setVisibility(View.VISIBLE);
 					languageButton.setBackgroundResource(R.drawable.settingup_button_set);
 				}
-				languageOpen = tempLanguageOpen;
 				break;
 			// about us
 			case R.id.bt_aboutus:
@@ -298,32 +296,28 @@ public class SettingsActivity extends Activity implements View.OnClickListener, 
 				if (tapCount > 10) {
 					debugInput.setVisibility(View.VISIBLE);
 				}
-				Boolean tempAboutUsOpen = false;
 				if (aboutUsOpen) {
-					tempAboutUsOpen = false;
+					aboutUsOpen = false;
 					aboutUsLayout.setVisibility(View.GONE);
 					aboutUsButton.setBackgroundResource(R.drawable.settingdown_button_set);
 				} else {
-					tempAboutUsOpen = true;
+					aboutUsOpen = true;
 					aboutUsLayout.setVisibility(View.VISIBLE);
 					aboutUsButton.setBackgroundResource(R.drawable.settingup_button_set);
 				}
-				aboutUsOpen = tempAboutUsOpen;
 				break;
 			// other apps
 			case R.id.bt_otherapp:
 			case R.id.tv_otherApps:
-				Boolean tempOtherAppsOpen = false;
 				if (otherAppsOpen) {
-					tempOtherAppsOpen = false;
+					otherAppsOpen = false;
 					otherAppsLayout.setVisibility(View.GONE);
 					otherAppsButton.setBackgroundResource(R.drawable.settingdown_button_set);
 				} else {
-					tempOtherAppsOpen = true;
+					otherAppsOpen = true;
 					otherAppsLayout.setVisibility(View.VISIBLE);
 					otherAppsButton.setBackgroundResource(R.drawable.settingup_button_set);
 				}
-				otherAppsOpen = tempOtherAppsOpen;
 				break;
 			case R.id.iv_kanjiicon:
 				tapCount++;
