@@ -604,7 +604,7 @@ public class AnkiActivity extends Activity implements View.OnClickListener{
         super.onResume();
         // SoundPool.Builder exists from API 21. Older devices use the constructor with one stream
         // on the music stream.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             soundPool = new SoundPool.Builder()
                     .build();
         } else soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);

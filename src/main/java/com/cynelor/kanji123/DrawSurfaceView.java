@@ -68,7 +68,7 @@ public class DrawSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         // Repaints the whole surface: it clears it, copies the committed strokes from the bitmap,
         // then adds dispPath, which is not yet in the bitmap.
         Canvas canvasDispPath = holder.lockCanvas();
-        canvasDispPath.drawColor(0, PorterDuff.Mode.CLEAR);
+        canvasDispPath.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         canvasDispPath.drawBitmap(bitmap, 0, 0, null);
         canvasDispPath.drawPath(dispPath, paint);
         holder.unlockCanvasAndPost(canvasDispPath);

@@ -368,7 +368,7 @@ public class LessonActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_lesson);
 
-        settings = getSharedPreferences("settings", 0);
+        settings = getSharedPreferences("settings", MODE_PRIVATE);
         removeAds = settings.getBoolean("removeAds", false);
         
         // The stored language code picks which kanji XML asset loadLesson reads. It must be set
@@ -610,7 +610,7 @@ public class LessonActivity extends Activity implements View.OnClickListener {
 		super.onResume();
 		// Read from sharedpref and check score
 
-        gradePrefs = getSharedPreferences("grade", 0);
+        gradePrefs = getSharedPreferences("grade", MODE_PRIVATE);
         // Grades are keyed by the zero-based lessonId string, not by lessonNo. For example, the
         // screen titled "Lesson 3" reads key "2". A lesson with no stored grade reads as 0.
         score = gradePrefs.getInt(lessonId, 0);

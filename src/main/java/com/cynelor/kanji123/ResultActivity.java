@@ -172,7 +172,7 @@ public class ResultActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_result);
 		
-		settings = getSharedPreferences("settings", 0);
+		settings = getSharedPreferences("settings", MODE_PRIVATE);
 		settingsEditor = settings.edit();
 		removeAds = settings.getBoolean("removeAds", false);
 		adCount = settings.getInt("adCount", 0);
@@ -242,7 +242,7 @@ public class ResultActivity extends Activity {
 			star1.setImageResource(R.drawable.result_star_1);
 		}
 
-		gradePrefs = getSharedPreferences("grade", 0);
+		gradePrefs = getSharedPreferences("grade", MODE_PRIVATE);
 		gradeEditor = gradePrefs.edit();
 		unlockLevel = gradePrefs.getInt("unlock", 0);
 		lessonNumber = Integer.parseInt(lessonId);
