@@ -8,36 +8,36 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Runs one HTTP request to the fixed URL and, on every exit path, passes a new x to this.f.q().a
- * before returning or rethrowing.
+ * Runs one HTTP request to the fixed URL and, on every exit path, passes a new x to
+ * this.client.q().a before returning or rethrowing.
  */
 final class y implements Runnable {
-    private final u f;
-    private final String d;
-    private final URL a;
-    private final byte[] b;
-    private final w c;
-    private final Map<String, String> e;
+    private final u client;
+    private final String appId;
+    private final URL url;
+    private final byte[] body;
+    private final w callback;
+    private final Map<String, String> headers;
 
     /**
      * appId, url and callback go through p.a. Body and headers may be null: null headers add no
      * request properties, and a null body sends no output.
      */
     public y(u client, String appId, URL url, byte[] body, Map headers, w callback) {
-        this.f = client;
+        this.client = client;
         com.google.android.gms.common.internal.p.a(appId);
         com.google.android.gms.common.internal.p.a(url);
         com.google.android.gms.common.internal.p.a(callback);
-        this.a = url;
-        this.b = body;
-        this.c = callback;
-        this.d = appId;
-        this.e = headers;
+        this.url = url;
+        this.body = body;
+        this.callback = callback;
+        this.appId = appId;
+        this.headers = headers;
     }
 
     @Override
     public final void run() {
-        this.f.c();
+        this.client.c();
         int responseCode = 0;
         HttpURLConnection connection = null;
         OutputStream outputStream = null;
@@ -45,16 +45,16 @@ final class y implements Runnable {
         byte[] responseBody;
 
         try {
-            connection = this.f.a(this.a);
-            if (this.e != null) {
-                for (Map.Entry<String, String> entry : this.e.entrySet()) {
+            connection = this.client.a(this.url);
+            if (this.headers != null) {
+                for (Map.Entry<String, String> entry : this.headers.entrySet()) {
                     connection.addRequestProperty(entry.getKey(), entry.getValue());
                 }
             }
 
-            if (this.b != null) {
-                byte[] compressedBody = this.f.g().b(this.b);
-                this.f.r().x().a("Uploading data. size", Integer.valueOf(compressedBody.length));
+            if (this.body != null) {
+                byte[] compressedBody = this.client.g().b(this.body);
+                this.client.r().x().a("Uploading data. size", compressedBody.length);
                 // Output mode, headers and fixed-length streaming must all be set before
                 // connect(). The length is the byte count returned by g().b, not the length of the
                 // original body.
@@ -72,13 +72,13 @@ final class y implements Runnable {
 
             responseCode = connection.getResponseCode();
             headerStrings = connection.getHeaderFields();
-            responseBody = this.f.a(connection);
+            responseBody = this.client.a(connection);
         } catch (IOException uploadError) {
             if (outputStream != null) {
                 try {
                     outputStream.close();
                 } catch (IOException closeError) {
-                    this.f.r().s_().a("Error closing HTTP compressed POST connection output stream. appId", q.a(this.d), closeError);
+                    this.client.r().s_().a("Error closing HTTP compressed POST connection output stream. appId", q.a(this.appId), closeError);
                 }
             }
 
@@ -88,7 +88,7 @@ final class y implements Runnable {
 
             // responseCode stays 0 and headerStrings stays null when the failure comes before
             // getResponseCode or getHeaderFields.
-            this.f.q().a(new x(this.d, this.c, responseCode, uploadError, null, headerStrings));
+            this.client.q().a(new x(this.appId, this.callback, responseCode, uploadError, null, headerStrings));
             return;
         } catch (Throwable failure) {
             // Report the failed upload without an error, then rethrow.
@@ -96,7 +96,7 @@ final class y implements Runnable {
                 try {
                     outputStream.close();
                 } catch (IOException closeError) {
-                    this.f.r().s_().a("Error closing HTTP compressed POST connection output stream. appId", q.a(this.d), closeError);
+                    this.client.r().s_().a("Error closing HTTP compressed POST connection output stream. appId", q.a(this.appId), closeError);
                 }
             }
 
@@ -104,7 +104,7 @@ final class y implements Runnable {
                 connection.disconnect();
             }
 
-            this.f.q().a(new x(this.d, this.c, responseCode, null, null, headerStrings));
+            this.client.q().a(new x(this.appId, this.callback, responseCode, null, null, headerStrings));
             throw failure;
         }
 
@@ -112,6 +112,6 @@ final class y implements Runnable {
             connection.disconnect();
         }
 
-        this.f.q().a(new x(this.d, this.c, responseCode, null, responseBody, headerStrings));
+        this.client.q().a(new x(this.appId, this.callback, responseCode, null, responseBody, headerStrings));
     }
 }
