@@ -167,9 +167,9 @@ public class CheckActivity extends Activity implements View.OnClickListener {
     public void loadQuestions(int selector) {
         // These values are not reset between W entries, so an entry missing a child tag reuses the
         // value from the previous entry.
-        String Word = "";
+        String word = "";
         int set = 0;
-        String Question = "";
+        String question = "";
         String  correct = "";
         String  incorrect1 = "";
         String  incorrect2 = "";
@@ -188,13 +188,13 @@ public class CheckActivity extends Activity implements View.OnClickListener {
                     case XmlPullParser.START_TAG:
                         String name = xpp.getName();
                         if ("N".equals(name)) {
-                            Word = xpp.nextText();
+                            word = xpp.nextText();
                         } else if ("L".equals(name)) {
                             // L must hold an integer, or parseInt throws NumberFormatException,
                             // which is not caught here.
                             set = Integer.parseInt(xpp.nextText());
                         } else if ("Q".equals(name)) {
-                            Question = xpp.nextText();
+                            question = xpp.nextText();
                         } else if ("AC".equals(name)) {
                             correct = xpp.nextText();
                         } else if ("A1".equals(name)) {
@@ -211,22 +211,22 @@ public class CheckActivity extends Activity implements View.OnClickListener {
                         if ("W".equals(xpp.getName())) {
                             switch (selector){
                                 case 101: if(set < 6) {
-                                                 questions.add(new Question(Word, set, Question, correct, incorrect1, incorrect2, incorrect3)); }
+                                                 questions.add(new Question(word, set, question, correct, incorrect1, incorrect2, incorrect3)); }
                                           break;
                                 case 102: if(set > 5 && set < 11) {
-                                                 questions.add(new Question(Word, set, Question, correct, incorrect1, incorrect2, incorrect3)); }
+                                                 questions.add(new Question(word, set, question, correct, incorrect1, incorrect2, incorrect3)); }
                                           break;
                                 case 103: if(set > 10 && set < 16) {
-                                                 questions.add(new Question(Word, set, Question, correct, incorrect1, incorrect2, incorrect3)); }
+                                                 questions.add(new Question(word, set, question, correct, incorrect1, incorrect2, incorrect3)); }
                                           break;
                                 case 104: if(set > 15 && set < 21) {
-                                                 questions.add(new Question(Word, set, Question, correct, incorrect1, incorrect2, incorrect3)); }
+                                                 questions.add(new Question(word, set, question, correct, incorrect1, incorrect2, incorrect3)); }
                                           break;
                                 case 105: if(set > 20 && set < 26) {
-                                                 questions.add(new Question(Word, set, Question, correct, incorrect1, incorrect2, incorrect3)); }
+                                                 questions.add(new Question(word, set, question, correct, incorrect1, incorrect2, incorrect3)); }
                                           break;
                                 default:  if(selector == set) {
-                                                 questions.add(new Question(Word, set, Question, correct, incorrect1, incorrect2, incorrect3)); }
+                                                 questions.add(new Question(word, set, question, correct, incorrect1, incorrect2, incorrect3)); }
                                           break;
                             }
                         }

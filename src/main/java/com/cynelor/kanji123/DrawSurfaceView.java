@@ -64,7 +64,7 @@ public class DrawSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     /**
      * Paint汎用メソッド
      */
-    private void pain(Path dispPath) {
+    private void paintSurface(Path dispPath) {
         // Repaints the whole surface: it clears it, copies the committed strokes from the bitmap,
         // then adds dispPath, which is not yet in the bitmap.
         Canvas canvasDispPath = holder.lockCanvas();
@@ -138,8 +138,8 @@ public class DrawSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         redoStack.addLast(lastPath);
         Canvas canvasToBeUndone = holder.lockCanvas();
         canvasToBeUndone.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-        // The bitmap is wiped and rebuilt from the remaining strokes so the next pain call does
-        // not bring back the undone stroke.
+        // The bitmap is wiped and rebuilt from the remaining strokes so the next paintSurface call
+        // does not bring back the undone stroke.
         prepareBitmap();
         Iterator<Path> iter = undoStack.iterator();
         while (iter.hasNext()) {
@@ -181,12 +181,12 @@ public class DrawSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
     private void continueStroke(float x, float y) {
         path.lineTo(x, y);
-        pain(path);
+        paintSurface(path);
     }
 
     private void finishStroke(float x, float y) {
         path.lineTo(x, y);
-        pain(path);
+        paintSurface(path);
         // Commit the stroke to the bitmap only on release. A new stroke empties the redo stack.
         canvas.drawPath(path, paint);
         undoStack.addLast(path);

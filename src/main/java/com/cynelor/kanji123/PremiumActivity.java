@@ -61,12 +61,12 @@ public class PremiumActivity extends Activity implements View.OnClickListener {
     };
     // =========================================
 
-    void showMessage(String paramString) {
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-        localBuilder.setMessage(paramString);
-        localBuilder.setNeutralButton("OK", null);
-        Log.d("TrivialDrive", "Showing alert dialog: " + paramString);
-        localBuilder.create().show();
+    void showMessage(String message) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(message);
+        builder.setNeutralButton("OK", null);
+        Log.d("TrivialDrive", "Showing alert dialog: " + message);
+        builder.create().show();
     }
 
     /**
