@@ -286,7 +286,7 @@ public class ResultActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-			    // After the shift at 220, only ids above 25 reach this switch; lessons 1 to 25
+			    // After the shift in onCreate, only ids above 25 reach this switch; lessons 1 to 25
 			    // just close.
 			    if (lessonNumber >= 25) {
     				switch(lessonId) {
